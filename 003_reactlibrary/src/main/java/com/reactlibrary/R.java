@@ -1,0 +1,7 @@
+package com.reactlibrary;
+
+public final class R {
+    private R() {
+
+    }
+}
