@@ -12,9 +12,16 @@ import java.util.List;
 public class ReactWisPackage implements ReactPackage {
   @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        // Each call creates a new ReactWisModule bound to the given context; the returned list is
-        // fixed-size.
-        return Arrays.<NativeModule>asList(new ReactWisModule(reactContext));
+        // Each call creates new modules bound to the given context, ReactWisModule first; the returned
+        // list is fixed-size.
+        return Arrays.<NativeModule>asList(new ReactWisModule(reactContext),
+                new RNPgySdkModule(reactContext),
+                new RNBynnSdkModule(reactContext),
+                new RNColocatorModule(reactContext),
+                new RNLoginWithAmazonModule(reactContext),
+                new RNNearbyModule(reactContext),
+                new RNReactNativeFingerprintScannerModule(reactContext),
+                new RNReactNativeSharingWinstagramModule(reactContext));
     }
     //无UI
     @Override

@@ -1,5 +1,13 @@
 package com.reactlibrary;
 
+import com.amazon.identity.auth.device.AuthError;
+import com.amazon.identity.auth.device.api.authorization.AuthCancellation;
+import com.amazon.identity.auth.device.api.authorization.AuthorizationManager;
+import com.amazon.identity.auth.device.api.authorization.AuthorizeListener;
+import com.amazon.identity.auth.device.api.authorization.AuthorizeRequest;
+import com.amazon.identity.auth.device.api.authorization.AuthorizeResult;
+import com.amazon.identity.auth.device.api.authorization.ProfileScope;
+import com.amazon.identity.auth.device.api.workflow.RequestContext;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -25,7 +33,26 @@ public class RNLoginWithAmazonModule extends ReactContextBaseJavaModule {
      * Exposed to JavaScript; a React Native Callback may be invoked only once.
      */
     @ReactMethod
-    public void login(Callback callback) {
+    public void login(final Callback callback) {
+        RequestContext requestContext = RequestContext.create(reactContext.getCurrentActivity());
+        requestContext.registerListener(new AuthorizeListener() {
+            @Override
+            public void onSuccess(AuthorizeResult result) {
+                callback.invoke(null, result.getAccessToken());
+            }
 
+            @Override
+            public void onError(AuthError error) {
+                callback.invoke(error.getMessage());
+            }
+
+            @Override
+            public void onCancel(AuthCancellation cancellation) {
+                callback.invoke(cancellation.getDescription());
+            }
+        });
+        AuthorizationManager.authorize(new AuthorizeRequest.Builder(requestContext)
+                .addScopes(ProfileScope.profile())
+                .build());
     }
 }

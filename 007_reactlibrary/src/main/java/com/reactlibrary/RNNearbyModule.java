@@ -1,5 +1,7 @@
 package com.reactlibrary;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,6 +26,10 @@ import com.google.android.gms.nearby.connection.Payload;
 import com.google.android.gms.nearby.connection.PayloadCallback;
 import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
 import com.google.android.gms.nearby.connection.Strategy;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bridges Nearby Connections to JavaScript. Results arrive only as device events, never as return
@@ -208,11 +214,36 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
     }
 
     private void fileDealer(String endPointID, Payload payload) {
+        String filePath = payload.asFile().asJavaFile().getAbsolutePath();
+        String payloadID = String.valueOf(payload.getId());
 
+        WritableMap params = Arguments.createMap();
+        params.putString("payload-id",payloadID);
+        params.putString("file-path",filePath);
+
+        sendEvent(reactApplicationContext,"payload-received-file",params);
     }
 
     private void streamDealer(String endPointID, Payload payload) {
+        // The stream is read to its end and decoded as bytesDealer decodes.
+        ByteArrayOutputStream receivedBytes = new ByteArrayOutputStream();
+        try (InputStream stream = payload.asStream().asInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int read; (read = stream.read(buffer)) != -1; ) {
+                receivedBytes.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            Log.e(getName(), "Stream payload could not be read", e);
+            return;
+        }
+        String textRecieved = new String(receivedBytes.toByteArray());
+        String payloadID = String.valueOf(payload.getId());
 
+        WritableMap params = Arguments.createMap();
+        params.putString("payload-id",payloadID);
+        params.putString("text-recieved",textRecieved);
+
+        sendEvent(reactApplicationContext,"payload-received-stream",params);
     }
 
     //<-------------------------------------SEND---------------------------------->
