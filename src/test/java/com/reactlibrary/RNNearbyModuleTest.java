@@ -63,17 +63,18 @@ public class RNNearbyModuleTest {
 
     @Test
     public void discoveryNeedsTheSameServiceIdAndStrategyAndUnknownNamesArePointToPoint() {
-        a.startAdvertising("alice", "match", "point-to-point");
         b.startDiscovery("other", "point-to-point");
+        a.startAdvertising("alice", "match", "point-to-point");
         b.stopDiscovery();
         b.startDiscovery("match", "cluster");
         b.stopDiscovery();
         assertEquals(List.of(), bEvents);
         b.startDiscovery("match", "no-such-strategy");
         a.stopAdvertising();
-        String idA = value(bEvents.get(0), "endpoint-id");
-        assertEquals(List.of("endpoint-found {endpoint-id=" + idA + ", endpoint-name=alice, service-id=match}",
-                "endpoint-lost {endpoint-id=" + idA + "}"), bEvents);
+        a.startAdvertising("alice", "match", "point-to-point");
+        String found = "endpoint-found {endpoint-id=" + value(bEvents.get(0), "endpoint-id");
+        assertEquals(List.of(found + ", endpoint-name=alice, service-id=match}",
+                found.replace("found", "lost") + "}", found + ", endpoint-name=alice, service-id=match}"), bEvents);
     }
 
     @Test
