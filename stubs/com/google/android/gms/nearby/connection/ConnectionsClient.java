@@ -94,9 +94,9 @@ public class ConnectionsClient {
     }
 
     private void resolve(String endpointId, int statusCode) {
-        connections.get(endpointId).onConnectionResult(endpointId, new ConnectionResolution(new Status(statusCode)));
-        DEVICES.get(endpointId).connections.get(this.endpointId)
-                .onConnectionResult(this.endpointId, new ConnectionResolution(new Status(statusCode)));
+        ConnectionResolution resolution = new ConnectionResolution(new Status(statusCode));
+        connections.get(endpointId).onConnectionResult(endpointId, resolution);
+        DEVICES.get(endpointId).connections.get(this.endpointId).onConnectionResult(this.endpointId, resolution);
     }
 
     public void sendPayload(String endpointId, Payload payload) {
@@ -117,11 +117,9 @@ public class ConnectionsClient {
     }
 
     private void update(String endpointId, Payload payload, int status) {
-        long size = payload.size();
-        accepted.get(endpointId).onPayloadTransferUpdate(endpointId,
-                new PayloadTransferUpdate(payload.getId(), status, size, size));
-        DEVICES.get(endpointId).accepted.get(this.endpointId).onPayloadTransferUpdate(this.endpointId,
-                new PayloadTransferUpdate(payload.getId(), status, size, size));
+        PayloadTransferUpdate update = new PayloadTransferUpdate(payload.getId(), status, payload.size(), payload.size());
+        accepted.get(endpointId).onPayloadTransferUpdate(endpointId, update);
+        DEVICES.get(endpointId).accepted.get(this.endpointId).onPayloadTransferUpdate(this.endpointId, update);
     }
 
     public void disconnectFromEndpoint(String endpointId) {
