@@ -70,7 +70,7 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
     public void startDiscovery(String service_id, String strategy){
         // A null strategy throws NullPointerException from the String switch. Any unrecognised
         // value falls back to point-to-point.
-        connectionsClient.startDiscovery(service_id ,  endPointDiscoveryCallback() , setTheStrategy(strategy));
+        connectionsClient.startDiscovery(service_id ,  endPointDiscoveryCallback() , discoveryOptions(strategy));
     }
     private EndpointDiscoveryCallback endPointDiscoveryCallback(){
         return new EndpointDiscoveryCallback() {
@@ -94,7 +94,7 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
      * Keep this mapping identical to advertisingOptions. Discovering and advertising devices only
      * find each other when they use the same strategy and service id.
      */
-    private DiscoveryOptions setTheStrategy(String strategy){
+    private DiscoveryOptions discoveryOptions(String strategy){
         Strategy strat = Strategy.P2P_POINT_TO_POINT;
         switch (strategy){
             case "star" : strat = Strategy.P2P_STAR;break;
