@@ -46,8 +46,7 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
      */
     public RNNearbyModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        reactApplicationContext = getReactApplicationContext();
-        connectionsClient = Nearby.getConnectionsClient(reactApplicationContext);
+        connectionsClient = Nearby.getConnectionsClient(getReactApplicationContext());
         reactApplicationContext = reactContext;
     }
 
@@ -167,9 +166,8 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
             @Override
             public void onPayloadReceived(@NonNull String endPointID, @NonNull Payload payload) {
                 // Payload types other than the three listed are ignored.
-                int payloadType =  payload.getType();
                 // 1 = bytes, 2 = file, 3 = stream
-                switch(payloadType){
+                switch(payload.getType()){
                     case 1 : bytesDealer(endPointID,payload);break;
                     case 2 : fileDealer(endPointID,payload);break;
                     case 3 :streamDealer(endPointID,payload);break;
@@ -251,16 +249,13 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
     public void sendBytesPayload (String endpointID,String data) {
         // The limit from maximumDataBytes applies to encoded bytes, not characters. For example,
         // "é" counts as 2 bytes in UTF-8.
-        byte[] dataBytes = data.getBytes();
-        Payload dataPayload = Payload.fromBytes(dataBytes);
-        connectionsClient.sendPayload(endpointID, dataPayload);
+        connectionsClient.sendPayload(endpointID, Payload.fromBytes(data.getBytes()));
     }
     //<---------------------------------GET-------------------------------------->
     @ReactMethod
     public void maximumDataBytes(Callback callback){
         // The callback is invoked exactly once, with this limit as an int.
-        int maxBytes = ConnectionsClient.MAX_BYTES_DATA_SIZE ;
-        callback.invoke(maxBytes);
+        callback.invoke(ConnectionsClient.MAX_BYTES_DATA_SIZE);
     }
     //<---------------------------------ADVERTISE--------------------------------->
 
@@ -303,8 +298,7 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
     public void cancelPayload(String payloadID){
         // The id must be the decimal string sent in "payload-id". Any other text throws
         // NumberFormatException before the client is called.
-        long longPayloadID = Long.parseLong(payloadID);
-        connectionsClient.cancelPayload(longPayloadID);
+        connectionsClient.cancelPayload(Long.parseLong(payloadID));
     }
     //<---------------------------------------STOP-ALL-ENDPOINTS-------------------------------->
     @ReactMethod
@@ -318,7 +312,7 @@ public class RNNearbyModule extends ReactContextBaseJavaModule {
     private String getStatusCode(int statusCode){
         // Codes missing from this switch come back as an empty name, not as the number. Add a case
         // here to report a new code to JS.
-        String stringStatusCode = new String();
+        String stringStatusCode = "";
         switch (statusCode){
             case 0 : stringStatusCode="STATUS_OK";break;
             case 13 : stringStatusCode="STATUS_ERROR";break;
